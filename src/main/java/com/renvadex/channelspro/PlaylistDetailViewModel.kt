@@ -1,0 +1,103 @@
+package com.renvadex.channelspro
+
+import androidx.lifecycle.ViewModel
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.net.URL
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PlaylistDetailViewModel(
+    private val playlist: Playlist
+) : ViewModel() {
+
+    suspend fun loadPlaylist(reset: Boolean): PlaylistResult {
+        // Runs on the IO dispatcher because opening the connection and reading both block.
+        return withContext(Dispatchers.IO) {
+            val url = if (playlist.url.startsWith("http://") || playlist.url.startsWith("https://")) {
+                playlist.url
+            } else {
+                "https://" + playlist.url
+            }
+            val urlObject = URL(url)
+            val inputStream = urlObject.openConnection().getInputStream()
+            val reader = BufferedReader(InputStreamReader(inputStream))
+            val stringBuilder = StringBuilder()
+            var line: String?
+            while (reader.readLine().also { line = it } != null) {
+                // readLine strips line endings, so each line is rejoined with \n for parseData to
+                // split on.
+                stringBuilder.append(line).append("\n")
+            }
+            reader.close()
+            inputStream.close()
+            val responseBody = stringBuilder.toString()
+            parseData(responseBody)
+        }
+    }
+
+    private fun parseData(data: String): PlaylistResult {
+        if (data.isBlank()) {
+            throw PlaylistError.Parsing
+        }
+
+        val lines = data.split("\n").filter { !it.startsWith("#EXTM3U") && it.isNotBlank() }
+        // Lines pair up as an #EXTINF line followed by its URL; a pair not led by #EXTINF is
+        // dropped.
+        val channels = lines.chunked(2).mapNotNull { pair ->
+            val infoLine = pair[0]
+            val url = pair[1]
+            if (!infoLine.startsWith("#EXTINF")) return@mapNotNull null
+
+            // Title is the text after the last comma, so commas inside attribute values stay with
+            // the attributes.
+            val title = infoLine.substringAfterLast(',')
+            val jsonAttributes = parseChannelAttributes(infoLine.substringBeforeLast(','))
+            val image = jsonAttributes["tvg-logo"] ?: ""
+            val group = jsonAttributes["group-title"] ?: ""
+            val headers = parseHttpHeaders(jsonAttributes["headers"] ?: "")
+            val referer = jsonAttributes["referer"]
+            // "news-sport" gives [news, sport].
+            val keywords = jsonAttributes["keywords"]?.split("-") ?: emptyList()
+
+            Channel(
+                image = image,
+                title = title,
+                url = url,
+                group = group,
+                headers = headers,
+                referer = referer,
+                keywords = keywords
+            )
+        }
+
+        val sections = makeSections(channels.groupingSimilarChannels())
+        return PlaylistResult(sections)
+    }
+
+    private fun makeSections(channels: List<Channel>): List<ChannelSection> {
+        val groupedChannels = channels.groupingSimilarChannels()
+        val sectionMap = mutableMapOf<String, MutableList<Channel>>()
+
+        for (channel in groupedChannels) {
+            sectionMap.getOrPut(channel.group) { mutableListOf() }.add(channel)
+        }
+
+        return sectionMap.map { ChannelSection(it.key, it.value) }
+    }
+
+
+
+    private fun parseChannelAttributes(info: String): Map<String, String> {
+        val attributes = mutableMapOf<String, String>()
+        // A value runs to the next quote or the end of the line; a repeated key keeps its last
+        // value.
+        val matcher = Pattern.compile("([a-zA-Z0-9-]+)=\"([^\"]*)").matcher(info)
+        while (matcher.find()) {
+            attributes[matcher.group(1)] = matcher.group(2)
+        }
+        return attributes
+    }
+
+}

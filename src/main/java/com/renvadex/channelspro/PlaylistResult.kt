@@ -1,0 +1,8 @@
+package com.renvadex.channelspro
+
+/**
+ * Sections keep the order in which each group first appears.
+ */
+data class PlaylistResult(
+    val sections: List<ChannelSection>
+)
