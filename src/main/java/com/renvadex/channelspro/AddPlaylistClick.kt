@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Confirm handler: adds a playlist built from both fields, then hides the dialog.
  */
-private class AddPlaylistClick(
+class AddPlaylistClick(
     private val viewModel: PlaylistViewModel,
     private val titleTextFieldState: MutableState<String>,
     private val urlTextFieldState: MutableState<String>,

@@ -10,10 +10,11 @@ data class Channel(
     val referer: String?,
     val keywords: List<String>
 ) {
-    fun getFlattenedUrl(): String {
-        val decoded = url.decodeMessage()
-        return if (decoded.isValidURL()) decoded else url
-    }
+    val flattenedUrl: String
+        get() {
+            val decoded = url.decodeMessage()
+            return if (decoded.isValidURL()) decoded else url
+        }
 
     fun shouldGroupWith(other: Channel): Boolean =
         title == other.title && group == other.group

@@ -3,6 +3,10 @@ package com.renvadex.channelspro
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -77,28 +81,45 @@ import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import java.net.URL
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
+class MainActivity : ComponentActivity() {
+    private val viewModel = viewModels<PlaylistViewModel>()
+
+    // Created once; the grid shows the banner and the channel screen gets the interstitial.
+    lateinit var adView: MaxAdView
+    lateinit var interstitialAd: MaxInterstitialAd
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.value.setupRemoteConfig(this)
+        // Placeholder ad unit ids: the real ones belong to the app's ad account.
+        adView = MaxAdView("AD_UNIT_ID_PLACEHOLDER", this)
+        interstitialAd = MaxInterstitialAd("AD_UNIT_ID_PLACEHOLDER", this)
+        val content = MainActivityContent(viewModel, this)
+        setContent { content() }
+    }
+}
+
 @Composable
 fun PlaylistOverviewScreen(viewModel: PlaylistViewModel, navController: NavController) {
-    var showDialog by remember { mutableStateOf(false) }
+    val showDialogState = remember { mutableStateOf(false) }
+    var showDialog by showDialogState
     val titleTextFieldState = remember { mutableStateOf("") }
     val urlTextFieldState = remember { mutableStateOf("") }
 
     // Field values are not cleared after confirming, so they reappear the next time the dialog
-    // opens. Blank title or URL values are passed to addPlaylist as they are.
+    // opens. A blank title is saved as "playlist" (AddPlaylistClick), a blank URL as it is.
     if (showDialog) {
         AlertDialog(
             onDismissRequest = { showDialog = false },
             confirmButton = {
-                Button(onClick = {
-                    viewModel.addPlaylist(Playlist(title = titleTextFieldState.value, url = urlTextFieldState.value))
-                    showDialog = false
-                }) {
+                Button(onClick = AddPlaylistClick(viewModel, titleTextFieldState, urlTextFieldState, showDialogState)) {
                     Text("Confirm")
                 }
             },
@@ -156,7 +177,7 @@ fun PlaylistOverviewScreen(viewModel: PlaylistViewModel, navController: NavContr
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colors.background
         ) {
-            PlaylistOverviewContent(viewModel, navController)
+            PlaylistOverviewContent(viewModel, navController)()
         }
     }
 }
@@ -233,7 +254,8 @@ fun PlaylistDetailScreen(
     LaunchedEffect(refreshRequest) {
         isLoading = true
         // Always forces a reload, so the first load and a manual refresh behave the same.
-        playlistResult = model.loadPlaylist(forceReload = true)
+        playlistResult = runCatching { model.loadPlaylist(reset = true) }
+            .getOrElse { if (it is CancellationException) throw it else null }
         isLoading = false
     }
 
@@ -386,7 +408,8 @@ fun ChannelVideoPlayer(channel: Channel, onFullScreenClick: (Boolean) -> Unit) {
     // goes back to Loading first, so the old stream is not shown meanwhile.
     LaunchedEffect(channel) {
         state = VideoPlayerState.Loading
-        state = loadData(channel)
+        state = runCatching { loadData(channel) }
+            .getOrElse { if (it is CancellationException) throw it else VideoPlayerState.Error(it) }
     }
 
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -468,7 +491,7 @@ fun ExoPlayerView(url: String, headers: Map<String, String>, onFullScreenClick: 
 
 /**
  * Runs on the IO dispatcher because the fetch below is a blocking call. Failures are thrown to the
- * caller rather than returned as an Error state.
+ * caller, which shows them as an Error state.
  */
 suspend fun loadData(channel: Channel): VideoPlayerState = withContext(Dispatchers.IO) {
     // Built before the m3u8 check, so a malformed URL throws MalformedURLException even when the

@@ -17,12 +17,12 @@ import androidx.navigation.NavController
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
-private class PlaylistOverviewContent(
+class PlaylistOverviewContent(
     private val viewModel: PlaylistViewModel,
     private val navController: NavController
 ) {
     @Composable
-    fun invoke() {
+    operator fun invoke() {
         // Starts as an empty list until the LiveData emits, so "No playlists" can show briefly
         // before data arrives.
         val playlists: State<List<Playlist>> = viewModel.playlists.observeAsState(emptyList())

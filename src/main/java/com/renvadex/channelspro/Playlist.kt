@@ -1,0 +1,6 @@
+package com.renvadex.channelspro
+
+data class Playlist(
+    val title: String,
+    val url: String
+)
