@@ -19,7 +19,10 @@ import org.junit.runner.RunWith
 /** The app's start; run alone, it prints what the first screen shows. */
 @RunWith(AndroidJUnit4::class)
 class StartTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val freshApplication = FreshApplication()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
