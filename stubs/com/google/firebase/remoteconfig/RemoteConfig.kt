@@ -39,15 +39,12 @@ class FirebaseRemoteConfigException(message: String, val code: Code) : Exception
 }
 
 class FirebaseRemoteConfig private constructor() {
-    private var settings = FirebaseRemoteConfigSettings.Builder().build()
     private val defaults = mutableMapOf<String, String>()
     private val active = mutableMapOf<String, String>()
     private val listeners = mutableListOf<ConfigUpdateListener>()
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    /** With no server to fetch from, the minimum fetch interval has nothing to limit. */
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     /** Reads a defaults map: `<defaultsMap><entry><key>…</key><value>…</value></entry>…`. */
     fun setDefaultsAsync(resourceId: Int): Task<Void?> {
