@@ -59,6 +59,12 @@ class ChannelsTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** Taps a channel's card once the playlist has loaded. */
+    private fun play(title: String) {
+        waitFor(title)
+        compose.onNodeWithText(title).performClick()
+    }
+
     /** The request for a path (query included), as the server got it. */
     private fun request(path: String): RecordedRequest {
         compose.waitUntil(10_000) { requests.any { it.path == path } }
@@ -107,17 +113,15 @@ class ChannelsTest {
                 entry("group-title=\"B\"", "Paged", "$host/page") +
                 entry("group-title=\"C\"", "Hidden", encoded)
         )
-        waitFor("Direct")
-
-        compose.onNodeWithText("Direct").performClick()
+        play("Direct")
         assertEquals("http://ref.example/", request("/direct.m3u8").getHeader("Referer"))
         compose.onNodeWithContentDescription("Back").performClick()
 
-        compose.onNodeWithText("Paged").performClick()
+        play("Paged")
         assertEquals(host, request("/live.m3u8?abc123").getHeader("Referer"))
         compose.onNodeWithContentDescription("Back").performClick()
 
-        compose.onNodeWithText("Hidden").performClick()
+        play("Hidden")
         assertEquals(host, request("/secret.m3u8").getHeader("Referer"))
         compose.onNodeWithContentDescription("Back").performClick()
 
@@ -130,8 +134,7 @@ class ChannelsTest {
     fun aPageWithoutAStreamShowsAnError() {
         files["/empty-page"] = "<html>nothing to play</html>"
         openPlaylist(entry("group-title=\"B\"", "Paged", "$host/empty-page"))
-        waitFor("Paged")
-        compose.onNodeWithText("Paged").performClick()
+        play("Paged")
         waitFor("Error: No URL found in the data.")
     }
 }
