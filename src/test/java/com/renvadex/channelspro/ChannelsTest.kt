@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
@@ -48,10 +47,7 @@ class ChannelsTest {
 
     private fun openPlaylist(m3u: String) {
         files["/list.m3u"] = m3u
-        compose.onNodeWithText("+").performClick()
-        compose.onNodeWithText("Playlist URL").performTextReplacement("$host/list.m3u")
-        compose.onNodeWithText("Playlist title").performTextReplacement("TV")
-        compose.onNodeWithText("Confirm").performClick()
+        compose.addPlaylist("$host/list.m3u", "TV")
         compose.onNodeWithText("TV").performClick()
     }
 

@@ -1,6 +1,7 @@
 package com.renvadex.channelspro
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -26,13 +27,7 @@ class PlaylistsTest {
 
     private fun stored() = SharedPreferencesManager(compose.activity).getPlaylists()
 
-    private fun add(url: String, title: String) {
-        compose.onNodeWithText("+").performClick()
-        compose.onNodeWithText("Add playlist").assertIsDisplayed()
-        compose.onNodeWithText("Playlist URL").performTextReplacement(url)
-        compose.onNodeWithText("Playlist title").performTextReplacement(title)
-        compose.onNodeWithText("Confirm").performClick()
-    }
+    private fun add(url: String, title: String) = compose.addPlaylist(url, title)
 
     @Test
     fun addsPlaylistsAndCancelAddsNothing() {
@@ -85,4 +80,13 @@ class PlaylistsTest {
         compose.onNodeWithContentDescription("Back").performClick()
         compose.onNodeWithText("Playlists").assertIsDisplayed()
     }
+}
+
+/** Adds a playlist as a user does: "+", both fields, "Confirm". */
+fun ComposeTestRule.addPlaylist(url: String, title: String) {
+    onNodeWithText("+").performClick()
+    onNodeWithText("Add playlist").assertIsDisplayed()
+    onNodeWithText("Playlist URL").performTextReplacement(url)
+    onNodeWithText("Playlist title").performTextReplacement(title)
+    onNodeWithText("Confirm").performClick()
 }
