@@ -75,6 +75,9 @@ class FirebaseRemoteConfig private constructor() {
         return result.task
     }
 
+    /** fetchAndActivate activates what it fetches, so no fetched values are left to activate. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
+
     fun getString(key: String): String = active[key] ?: defaults[key] ?: ""
 
     fun addOnConfigUpdateListener(listener: ConfigUpdateListener) {

@@ -527,9 +527,9 @@ suspend fun loadData(channel: Channel): VideoPlayerState = withContext(Dispatche
  */
 fun String.findStream(): String? {
     val regexM3U8 = Pattern.compile("(http.*?\\.m3u8)")
-    // Greedy up to the last quote on the same line, because "." does not cross newlines. Only the
-    // value after "wmsAuthSign=" is captured, not the key.
-    val regexWmsAuthSign = Pattern.compile("wmsAuthSign=(.*)\"")
+    // The value runs up to the next quote. Only the value after "wmsAuthSign=" is captured, not
+    // the key.
+    val regexWmsAuthSign = Pattern.compile("wmsAuthSign=([^\"]*)\"")
 
     val matcherM3U8 = regexM3U8.matcher(this)
     val matcherWmsAuthSign = regexWmsAuthSign.matcher(this)
@@ -546,9 +546,9 @@ fun String.findStream(): String? {
         ""
     }
     
-    // The captured value is appended as the whole query string. For example, a page with
-    // `.../live.m3u8` and `wmsAuthSign=abc"` yields `.../live.m3u8?abc`.
-    return if (!wmsAuthToken.isNullOrEmpty()) "$m3u8Url?$wmsAuthToken" else m3u8Url
+    // The captured value is added as the wmsAuthSign query parameter. For example, a page with
+    // `.../live.m3u8` and `wmsAuthSign=abc"` yields `.../live.m3u8?wmsAuthSign=abc`.
+    return if (!wmsAuthToken.isNullOrEmpty()) "$m3u8Url?wmsAuthSign=$wmsAuthToken" else m3u8Url
 }
 
 @Composable

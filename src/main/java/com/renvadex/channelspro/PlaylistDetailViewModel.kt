@@ -25,13 +25,16 @@ class PlaylistDetailViewModel(
             val reader = BufferedReader(InputStreamReader(inputStream))
             val stringBuilder = StringBuilder()
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                // readLine strips line endings, so each line is rejoined with \n for parseData to
-                // split on.
-                stringBuilder.append(line).append("\n")
+            try {
+                while (reader.readLine().also { line = it } != null) {
+                    // readLine strips line endings, so each line is rejoined with \n for parseData
+                    // to split on.
+                    stringBuilder.append(line).append("\n")
+                }
+            } finally {
+                reader.close()
+                inputStream.close()
             }
-            reader.close()
-            inputStream.close()
             val responseBody = stringBuilder.toString()
             parseData(responseBody)
         }
@@ -42,13 +45,14 @@ class PlaylistDetailViewModel(
             throw PlaylistError.Parsing
         }
 
-        val lines = data.split("\n").filter { !it.startsWith("#EXTM3U") && it.isNotBlank() }
-        // Lines pair up as an #EXTINF line followed by its URL; a pair not led by #EXTINF is
-        // dropped.
-        val channels = lines.chunked(2).mapNotNull { pair ->
-            val infoLine = pair[0]
-            val url = pair[1]
-            if (!infoLine.startsWith("#EXTINF")) return@mapNotNull null
+        // Other directive lines, such as #EXTM3U or #EXTVLCOPT, are left out.
+        val lines = data.split("\n").filter { it.isNotBlank() && (!it.startsWith("#") || it.startsWith("#EXTINF")) }
+        // Each line pairs with the next; a pair is kept when it is an #EXTINF line followed by its
+        // URL.
+        val channels = lines.zipWithNext().mapNotNull { pair ->
+            val infoLine = pair.first
+            val url = pair.second
+            if (!infoLine.startsWith("#EXTINF") || url.startsWith("#")) return@mapNotNull null
 
             // Title is the text after the last comma, so commas inside attribute values stay with
             // the attributes.

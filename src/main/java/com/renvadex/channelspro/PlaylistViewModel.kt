@@ -59,12 +59,12 @@ class PlaylistViewModel(application: Application) : AndroidViewModel(application
                     Log.d(TAG, "Task not successful updated")
                 }
             }
-        // Keeps listening after the first fetch, so config changes made later still reach
-        // remoteConfigData.
+        // Keeps listening after the first fetch, so config changes made later are activated and
+        // reach remoteConfigData.
         remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 Log.d(TAG, "Updated keys: " + configUpdate.updatedKeys)
-                parseRemoteConfigData(remoteConfig)
+                remoteConfig.activate().addOnCompleteListener { parseRemoteConfigData(remoteConfig) }
             }
 
             override fun onError(error: FirebaseRemoteConfigException) {

@@ -72,8 +72,9 @@ class ChannelsTest {
         openPlaylist(
             "#EXTM3U\n" +
                 entry("tvg-logo=\"$host/one.png\" group-title=\"News\" referer=\"http://ref.example/\"", "One", "$host/one.m3u8") +
-                entry("group-title=\"Sport\"", "Two", "$host/two.m3u8") +
-                entry("group-title=\"News\"", "One", "$host/one-b.m3u8")
+                entry("group-title=\"Sport\"", "Two", "#EXTVLCOPT:http-user-agent=TV\n$host/two.m3u8") +
+                entry("group-title=\"News\"", "One", "$host/one-b.m3u8") +
+                entry("group-title=\"Film\"", "Three", "$host/three.m3u8") + "#EXT-X-ENDLIST\n"
         )
         waitFor("One")
         compose.onNodeWithText("TV").assertIsDisplayed()
@@ -81,6 +82,7 @@ class ChannelsTest {
         compose.onNodeWithText("NEWS").assertIsDisplayed()
         compose.onNodeWithText("SPORT").assertIsDisplayed()
         compose.onNodeWithText("Two").assertIsDisplayed()
+        compose.onNodeWithText("Three").assertIsDisplayed()
         assertTrue(compose.onNodeWithText("NEWS").fetchSemanticsNode().boundsInRoot.left <
             compose.onNodeWithText("SPORT").fetchSemanticsNode().boundsInRoot.left)
         assertTrue("the banner row is shown", compose.activity.adView.isAttachedToWindow)
@@ -103,7 +105,7 @@ class ChannelsTest {
     @Test
     fun playsStreamsWithTheirRefererAndBackReturns() {
         val encoded = "$host/secret.m3u8".mapIndexed { i, c -> c + if (i % 2 == 0) 1 else 2 }.joinToString("")
-        files["/page"] = "<script>var src = \"$host\\/live.m3u8\"; token = \"wmsAuthSign=abc123\";</script>"
+        files["/page"] = "<script>var src = \"$host\\/live.m3u8\"; token = \"wmsAuthSign=abc123\"; type = \"hls\";</script>"
         openPlaylist(
             entry("group-title=\"A\" referer=\"http://ref.example/\"", "Direct", "$host/direct.m3u8") +
                 entry("group-title=\"B\"", "Paged", "$host/page") +
@@ -114,7 +116,7 @@ class ChannelsTest {
         compose.onNodeWithContentDescription("Back").performClick()
 
         play("Paged")
-        assertEquals(host, request("/live.m3u8?abc123").getHeader("Referer"))
+        assertEquals(host, request("/live.m3u8?wmsAuthSign=abc123").getHeader("Referer"))
         compose.onNodeWithContentDescription("Back").performClick()
 
         play("Hidden")
