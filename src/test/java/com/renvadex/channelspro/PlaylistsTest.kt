@@ -27,12 +27,10 @@ class PlaylistsTest {
 
     private fun stored() = SharedPreferencesManager(compose.activity).getPlaylists()
 
-    private fun add(url: String, title: String) = compose.addPlaylist(url, title)
-
     @Test
     fun addsPlaylistsAndCancelAddsNothing() {
-        add("example.com/a.m3u", "")
-        add("http://example.com/b.m3u", "News")
+        compose.addPlaylist("example.com/a.m3u", "")
+        compose.addPlaylist("http://example.com/b.m3u", "News")
         compose.onNodeWithText("PLAYLIST").assertIsDisplayed()
         compose.onNodeWithText("NEWS").assertIsDisplayed()
 
@@ -46,7 +44,7 @@ class PlaylistsTest {
 
     @Test
     fun longPressDeletesOnlyWhenConfirmed() {
-        add("example.com/a.m3u", "Movies")
+        compose.addPlaylist("example.com/a.m3u", "Movies")
         compose.onNodeWithText("MOVIES").performTouchInput { longClick() }
         compose.onNodeWithText("Delete playlist").assertIsDisplayed()
         compose.onNodeWithText("Cancel").performClick()
@@ -61,7 +59,7 @@ class PlaylistsTest {
 
     @Test
     fun playlistsAreListedAfterARestart() {
-        add("example.com/a.m3u", "Kept")
+        compose.addPlaylist("example.com/a.m3u", "Kept")
         compose.activityRule.scenario.close()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("KEPT").assertIsDisplayed()
