@@ -89,7 +89,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 class MainActivity : ComponentActivity() {
-    private val viewModel = viewModels<PlaylistViewModel>()
+    private val viewModelDelegate = viewModels<PlaylistViewModel>()
 
     // Created once; the grid shows the banner and the channel screen gets the interstitial.
     lateinit var adView: MaxAdView
@@ -97,11 +97,11 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.value.setupRemoteConfig(this)
+        viewModelDelegate.value.setupRemoteConfig(this)
         // Placeholder ad unit ids: the real ones belong to the app's ad account.
         adView = MaxAdView("AD_UNIT_ID_PLACEHOLDER", this)
         interstitialAd = MaxInterstitialAd("AD_UNIT_ID_PLACEHOLDER", this)
-        val content = MainActivityContent(viewModel, this)
+        val content = MainActivityContent(viewModelDelegate, this)
         setContent { content() }
     }
 }

@@ -57,13 +57,13 @@ class PlaylistDetailViewModel(
             // Title is the text after the last comma, so commas inside attribute values stay with
             // the attributes.
             val title = infoLine.substringAfterLast(',')
-            val jsonAttributes = parseChannelAttributes(infoLine.substringBeforeLast(','))
-            val image = jsonAttributes["tvg-logo"] ?: ""
-            val group = jsonAttributes["group-title"] ?: ""
-            val headers = parseHttpHeaders(jsonAttributes["headers"] ?: "")
-            val referer = jsonAttributes["referer"]
+            val attributes = parseChannelAttributes(infoLine.substringBeforeLast(','))
+            val image = attributes["tvg-logo"] ?: ""
+            val group = attributes["group-title"] ?: ""
+            val headers = parseHttpHeaders(attributes["headers"] ?: "")
+            val referer = attributes["referer"]
             // "news-sport" gives [news, sport].
-            val keywords = jsonAttributes["keywords"]?.split("-") ?: emptyList()
+            val keywords = attributes["keywords"]?.split("-") ?: emptyList()
 
             Channel(
                 image = image,

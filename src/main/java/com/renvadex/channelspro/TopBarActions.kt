@@ -12,7 +12,7 @@ private class TopBarActions(
     private val navController: NavController
 ) {
     @Composable
-    fun invoke(thisTopAppBar: RowScope) {
+    fun invoke(rowScope: RowScope) {
         // The "Settings" route must match a destination registered in the NavHost, or navigate
         // throws.
         IconButton(onClick = { navController.navigate("Settings") }, content = { Icon(Icons.Default.Settings, contentDescription = null) })
