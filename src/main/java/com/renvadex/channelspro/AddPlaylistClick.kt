@@ -13,7 +13,7 @@ class AddPlaylistClick(
 ) : Function0<Unit> {
     override fun invoke() {
         // An empty title falls back to "playlist"
-        viewModel.addPlaylist(Playlist(if (titleTextFieldState.value.length > 0) titleTextFieldState.value else "playlist", urlTextFieldState.value))
+        viewModel.addPlaylist(Playlist(if (titleTextFieldState.value.isNotEmpty()) titleTextFieldState.value else "playlist", urlTextFieldState.value))
         // Runs only after addPlaylist returns, so a throwing add leaves the dialog open.
         showDialog.value = false
     }

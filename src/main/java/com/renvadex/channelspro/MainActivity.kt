@@ -423,10 +423,9 @@ fun ChannelVideoPlayer(channel: Channel, onFullScreenClick: (Boolean) -> Unit) {
             }
             is VideoPlayerState.Available -> {
                 val refererHeader = channel.referer ?: Uri.parse(channel.flattenedUrl).parsedBaseUrl
-                val headers = refererHeader?.let { mapOf("Referer" to it) } ?: emptyMap()
+                val headers = mapOf("Referer" to refererHeader)
                 ExoPlayerView(url = currentState.url, headers = headers, onFullScreenClick)
             }
-            else -> {}
         }
     }
 }
@@ -504,9 +503,7 @@ suspend fun loadData(channel: Channel): VideoPlayerState = withContext(Dispatche
         return@withContext VideoPlayerState.Available(channel.flattenedUrl)
 
     val request = Request.Builder().url(url).build()
-    val response: Response = withContext(Dispatchers.IO) {
-        OkHttpClient().newCall(request).execute()
-    }
+    val response: Response = OkHttpClient().newCall(request).execute()
     val body = response.body?.string()
 
     // A null body and an empty body are both reported as NoUrlFound.
@@ -541,7 +538,7 @@ fun String.findStream(): String? {
     val m3u8Url = matcherM3U8.group(1)?.trim()?.replace("\\/", "/")
 
     val wmsAuthToken = if (matcherWmsAuthSign.find()) {
-        matcherWmsAuthSign.group(1)?.replace("\"", "")
+        matcherWmsAuthSign.group(1)
     } else {
         ""
     }

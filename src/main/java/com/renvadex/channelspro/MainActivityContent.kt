@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.renvadex.channelspro.ui.theme.ChannelsProTheme
-import kotlin.Lazy
 
 class MainActivityContent(
     private val viewModelDelegate: Lazy<PlaylistViewModel>,
