@@ -19,7 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs on a playlist's and a channel's screens, with the files served from this machine. */
+/** Tests of a playlist's and a channel's screens, with the files served from this machine. */
 @RunWith(AndroidJUnit4::class)
 class ChannelsTest {
     @get:Rule(order = 0)

@@ -16,7 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs on the Playlists screen: add, delete, keep across a restart, settings and back. */
+/** Tests of the Playlists screen: add, delete, keep across a restart, settings and back. */
 @RunWith(AndroidJUnit4::class)
 class PlaylistsTest {
     @get:Rule(order = 0)
